@@ -1,0 +1,16 @@
+package fr.zenterio.dimension_access;
+
+import net.fabricmc.api.ModInitializer;
+
+/**
+ * Second ModInitializer in this package; its constructor and initializer do nothing.
+ */
+public class Dimension_access implements ModInitializer {
+
+	public Dimension_access() {
+	}
+
+	@Override
+	public void onInitialize() {
+	}
+}
