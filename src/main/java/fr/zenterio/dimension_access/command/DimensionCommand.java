@@ -34,7 +34,7 @@ public class DimensionCommand {
                         .requires(source -> source.method_9259(2))
 
                         .then(class_2170.method_9247("disable")
-                                .then(class_2170.method_9244("dimension", StringArgumentType.string())
+                                .then(class_2170.method_9244("dimension", StringArgumentType.greedyString())
                                         .suggests(knownDimensionSuggestions())
                                         .executes(ctx -> executeDisable(ctx,
                                                 StringArgumentType.getString(ctx, "dimension")))
@@ -42,7 +42,7 @@ public class DimensionCommand {
                         )
 
                         .then(class_2170.method_9247("enable")
-                                .then(class_2170.method_9244("dimension", StringArgumentType.string())
+                                .then(class_2170.method_9244("dimension", StringArgumentType.greedyString())
                                         .suggests(disabledDimensionSuggestions())
                                         .executes(ctx -> executeEnable(ctx,
                                                 StringArgumentType.getString(ctx, "dimension")))
