@@ -54,7 +54,8 @@ public class MinecraftServer {
             case "portal" -> {
                 class_3222 player = players.computeIfAbsent(words[1],
                         name -> new class_3222(name, worlds.get("minecraft:overworld")));
-                player.method_5731(new class_5454(worlds.get(words[2])));
+                class_3218 world = worlds.get(words[2]);
+                if (world != null) player.method_5731(new class_5454(world));
                 System.out.println(words[1] + " is in " + player.world.method_27983().method_29177());
             }
             default -> execute(line, console);
