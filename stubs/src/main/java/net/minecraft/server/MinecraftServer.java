@@ -66,7 +66,7 @@ public class MinecraftServer {
     private void execute(String command, class_2168 source) {
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             source.method_9213(class_2561.method_43470(e.getMessage()));
         }
     }
