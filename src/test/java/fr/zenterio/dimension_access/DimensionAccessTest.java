@@ -106,8 +106,10 @@ class DimensionAccessTest {
     void reloadKeepsTheSetWithoutAFileAndEmptiesItWithoutTheKey() throws IOException {
         reload(NETHER);
         Files.delete(CONFIG);
-        assertEquals("[Server] ✓ Config reloaded. 1 dimension(s) disabled.\n", run("dimension reload"));
+        String kept = "[Server] ✓ Config reloaded. 1 dimension(s) disabled.\n";
+        assertEquals(kept, run("dimension reload"));
         assertEquals("{\n  \"disabled_dimensions\": [\n    \"minecraft:the_nether\"\n  ]\n}", Files.readString(CONFIG));
+        assertEquals(kept, reload("{\"disabled_dimensions\":[{}]}"));
         assertEquals("[Server] ✓ Config reloaded. 0 dimension(s) disabled.\n", reload("{}"));
     }
 }

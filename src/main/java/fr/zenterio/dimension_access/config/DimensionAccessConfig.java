@@ -70,14 +70,16 @@ public class DimensionAccessConfig {
 
             // Clear and refill happen under one lock, so contains() never sees a half-loaded set.
             synchronized (disabledDimensions) {
-                disabledDimensions.clear();
+                Set<String> loaded = new HashSet<>();
                 if (disabled != null) {
-                    disabled.forEach(el -> disabledDimensions.add(el.getAsString()));
+                    disabled.forEach(el -> loaded.add(el.getAsString()));
                 }
+                disabledDimensions.clear();
+                disabledDimensions.addAll(loaded);
             }
 
             DimensionAccessMod.LOGGER.info("[DimensionAccess] Config loaded: {} dimension(s) disabled.", disabledDimensions.size());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             DimensionAccessMod.LOGGER.error("[DimensionAccess] Failed to load config: {}", e.getMessage());
         }
     }
