@@ -68,12 +68,13 @@ public class DimensionAccessConfig {
             // A missing key leaves the set empty instead of failing.
             JsonArray disabled = root.getAsJsonArray("disabled_dimensions");
 
+            Set<String> loaded = new HashSet<>();
+            if (disabled != null) {
+                disabled.forEach(el -> loaded.add(el.getAsString()));
+            }
+
             // Clear and refill happen under one lock, so contains() never sees a half-loaded set.
             synchronized (disabledDimensions) {
-                Set<String> loaded = new HashSet<>();
-                if (disabled != null) {
-                    disabled.forEach(el -> loaded.add(el.getAsString()));
-                }
                 disabledDimensions.clear();
                 disabledDimensions.addAll(loaded);
             }
