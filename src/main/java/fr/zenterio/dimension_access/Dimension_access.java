@@ -7,9 +7,6 @@ import net.fabricmc.api.ModInitializer;
  */
 public class Dimension_access implements ModInitializer {
 
-	public Dimension_access() {
-	}
-
 	@Override
 	public void onInitialize() {
 	}
